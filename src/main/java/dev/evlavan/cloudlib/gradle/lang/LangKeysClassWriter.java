@@ -72,9 +72,9 @@ final class LangKeysClassWriter {
     }
 
     private static boolean appendImport(StringBuilder out, String fqn, String simpleName, String packageName) {
-        String entryPackage = fqn.length() > simpleName.length()
+        String classPackage = fqn.length() > simpleName.length()
                 ? fqn.substring(0, fqn.length() - simpleName.length() - 1) : "";
-        if (entryPackage.equals(packageName)) {
+        if (classPackage.equals(packageName)) {
             return false;
         }
         out.append("import ").append(fqn).append(";\n");
