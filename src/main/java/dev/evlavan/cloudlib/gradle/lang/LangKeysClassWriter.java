@@ -58,10 +58,7 @@ final class LangKeysClassWriter {
         out.append(" * <p>Each constant mirrors one translation key of the {@code ").append(modId).append("} namespace.\n");
         out.append(" */\n");
         if (annotationSimpleName != null) {
-            out.append('@').append(annotationSimpleName)
-                    .append("(")
-                    .append("\"").append(GENERATOR_ID).append("\"")
-                    .append(")\n");
+            out.append('@').append(annotationSimpleName).append("(\"").append(GENERATOR_ID).append("\")\n");
         }
         out.append("public final class ").append(className).append(" {\n\n");
         out.append("    private ").append(className).append("() {\n");
